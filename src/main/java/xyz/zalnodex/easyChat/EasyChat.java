@@ -1,9 +1,9 @@
 package xyz.zalnodex.easyChat;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -13,7 +13,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class EasyChat extends JavaPlugin implements Listener {
-    private final Map<UUID, Long> lastMessage = new HashMap<>();
+    private final Map<UUID, Long> lastMessage = new ConcurrentHashMap<>();
 
     @Override
     public void onEnable() {
@@ -54,7 +54,7 @@ public final class EasyChat extends JavaPlugin implements Listener {
                     if (provider != null) {
                         Object luckPerms = provider.getClass().getMethod("getProvider").invoke(provider);
                         Object user = luckPerms.getClass().getMethod("getPlayerAdapter", Class.class).invoke(luckPerms, Player.class);
-                        user = user.getClass().getMethod("getUser", Player.class).invoke(user, e.getPlayer());
+                        user = user.getClass().getMethod("getUser", Object.class).invoke(user, e.getPlayer());
                         Object meta = user.getClass().getMethod("getCachedData").invoke(user);
                         Object metaData = meta.getClass().getMethod("getMetaData", Class.forName("net.luckperms.api.query.QueryOptions"))
                                 .invoke(meta, user.getClass().getMethod("getQueryOptions").invoke(user));
