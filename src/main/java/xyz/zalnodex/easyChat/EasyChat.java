@@ -53,8 +53,8 @@ public final class EasyChat extends JavaPlugin implements Listener {
                     Object provider = getServer().getServicesManager().getRegistration(luckPermsClass);
                     if (provider != null) {
                         Object luckPerms = provider.getClass().getMethod("getProvider").invoke(provider);
-                        Object user = luckPerms.getClass().getMethod("getPlayerAdapter", Class.class).invoke(luckPerms, Player.class);
-                        user = user.getClass().getMethod("getUser", Object.class).invoke(user, e.getPlayer());
+                        Object adapter = luckPerms.getClass().getMethod("getPlayerAdapter", Class.class).invoke(luckPerms, Player.class);
+                        Object user = adapter.getClass().getMethod("getUser", Object.class).invoke(adapter, e.getPlayer());
                         Object meta = user.getClass().getMethod("getCachedData").invoke(user);
                         Object metaData = meta.getClass().getMethod("getMetaData", Class.forName("net.luckperms.api.query.QueryOptions"))
                                 .invoke(meta, user.getClass().getMethod("getQueryOptions").invoke(user));
